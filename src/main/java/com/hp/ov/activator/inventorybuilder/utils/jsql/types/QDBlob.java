@@ -34,7 +34,7 @@ public class QDBlob implements QueryData {
      */
     public int apply(PreparedStatement prep, int posicio) throws SQLException {
         if (byte_array == null) {
-            Log.debug(MessageFormat.format(MsgHandler.getString("15","applying for NULL BLOB")));
+            Log.debug(MessageFormat.format(MsgHandler.getString("15","applying for NULL BLOB"), new Object[0]));
             prep.setNull(posicio, java.sql.Types.VARBINARY);
         } else {
             Log.debug(MessageFormat.format(MsgHandler.getString("16","applying for {0} length BLOB"), byte_array.length));

@@ -26,7 +26,7 @@ public class QDClob implements QueryData {
 
     public int apply(PreparedStatement prep, int posicio) throws SQLException {
         if (value == null) {
-            Log.debug(MessageFormat.format(MsgHandler.getString("21", "applying for NULL CLOB")));
+            Log.debug(MessageFormat.format(MsgHandler.getString("21", "applying for NULL CLOB"), new Object[0]));
             prep.setNull(posicio, java.sql.Types.CLOB);
         } else {
             Log.debug(MessageFormat.format(MsgHandler.getString("22", "applying for {0} length CLOB"), value.length()));
