@@ -85,9 +85,9 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 		//BEGIN: OR Generation
 		this.orParameters = orParameters;
 		
-		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+orParameters[0].getWhereClauseSentence();
+		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
 		for(int i=1;i<orParameters.length;i++){
-			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+orParameters[i].getWhereClauseSentence();
+			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+" "+orParameters[i].getWhereClauseSentence();
 		}
 		dynamicWhere += ")";
 		//END: OR Generation
@@ -150,9 +150,9 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 		//BEGIN: OR Generation
 		this.orParameters = orParameters;
 		
-		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+orParameters[0].getWhereClauseSentence();
+		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
 		for(int i=1;i<orParameters.length;i++){
-			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+orParameters[i].getWhereClauseSentence();
+			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+" "+orParameters[i].getWhereClauseSentence();
 		}
 		dynamicWhere += ")";
 		//END: OR Generation

@@ -25,9 +25,9 @@ public abstract class DbTest {
 	public void open() throws SQLException {
 		connection = DriverManager.getConnection("jdbc:hsqldb:mem:jsql;sql.syntax_ora=true", "SA", "");
 		sql("DROP SCHEMA PUBLIC CASCADE");
-		sql("CREATE TABLE items (rowid INT, id INT PRIMARY KEY, name VARCHAR(20), colour VARCHAR(10), qty INT, isParent__ CHAR(1))");
-		sql("INSERT INTO items VALUES (1, 1, 'chair', 'red', 5, '1'), (2, 2, 'table', 'blue', 5, '0'),"
-				+ " (3, 3, 'lamp', 'red', 7, '0'), (4, 4, 'shelf', NULL, 9, '1')");
+		sql("CREATE TABLE items (rowid INT, id INT PRIMARY KEY, name VARCHAR(20), colour VARCHAR(10), qty INT, isParent__ CHAR(1), made TIMESTAMP)");
+		sql("INSERT INTO items VALUES (1, 1, 'chair', 'red', 5, '1', '2024-01-01 00:00:00'), (2, 2, 'table', 'blue', 5, '0', '2024-01-02 00:00:00'),"
+				+ " (3, 3, 'lamp', 'red', 7, '0', '2024-01-03 00:00:00'), (4, 4, 'shelf', NULL, 9, '1', '2024-01-04 00:00:00')");
 	}
 
 	@After
