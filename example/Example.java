@@ -25,8 +25,8 @@ public class Example {
 		ddl.execute("CREATE TABLE items (id INT PRIMARY KEY, name VARCHAR(30), colour VARCHAR(10))");
 		ddl.execute("INSERT INTO items VALUES (1, 'chair', 'red'), (2, 'table', 'blue'), (3, 'lamp', 'red'), (4, 'shelf', 'green')");
 
-		//The .jsql files are read from this folder
-		ClassLoader jsqlFiles = new URLClassLoader(new URL[] {new File("example").toURI().toURL()});
+		//The .jsql files are read from this folder alone
+		ClassLoader jsqlFiles = new URLClassLoader(new URL[] {new File("example").toURI().toURL()}, null);
 		GeIbSelectJSQLStatement findBy = JSQLFactory.getFindBy("items.by_colour", false, jsqlFiles);
 
 		Map<String, Object> controlValues = new HashMap<String, Object>();
