@@ -74,6 +74,9 @@ public class GeIbSelectJSQLStatement extends SelectJSQLStatement {
 		try {
 			values = getValues(controlValues);
 			String[] parts = getParts(filter);
+			if (filter != null) {
+				values.add(filter.getValue());
+			}
 			int dynamicMarks = countMarks(String.join(" ", dynamicWheres));
 			expand(parts);
 			mark(parts, values);

@@ -87,9 +87,7 @@ public class JSQLDecoder {
 	}
 
 	public static JSQLDecoder readFromFile(File file) throws JSQLException{
-		FileInputStream in;
-		try {
-			in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 			byte[] buf = new byte[(int)file.length()];
 			in.read(buf);
 			String content = new String(buf);		

@@ -2,6 +2,8 @@ package com.hp.ov.activator.inventorybuilder.utils.jsql;
 
 import com.hp.ov.activator.inventorybuilder.data.parameters.LinkedSPWIntermediateParameters;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -64,6 +66,10 @@ public class JSQLFactory {
 
 	private static JSQLDecoder read(String file, ClassLoader classLoader) throws JSQLException {
 		ClassLoader loader = classLoader == null ? JSQLFactory.class.getClassLoader() : classLoader;
-		return JSQLDecoder.readFromInputStream(loader.getResourceAsStream(file + ".jsql"));
+		try (InputStream input = loader.getResourceAsStream(file + ".jsql")) {
+			return JSQLDecoder.readFromInputStream(input);
+		} catch (IOException e) {
+			throw new JSQLDecoderException("IOException closing " + file + ".jsql : " + e.getMessage());
+		}
 	}
 }

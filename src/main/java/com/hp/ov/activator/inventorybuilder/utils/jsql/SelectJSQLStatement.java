@@ -67,16 +67,16 @@ public abstract class SelectJSQLStatement extends JSQLStatement {
 
 	/**
 	 * @return the whole select, from and where parts; the where joins the own, the inherited, the
-	 *         dynamic ones and the filter
+	 *         filter and the dynamic ones, in the order their values are bound
 	 */
 	protected String[] getParts(FilterBean filter) {
 		List<String> wheres = new ArrayList<String>();
 		wheres.add(ownParts[2]);
 		wheres.add(extraWherePart);
-		wheres.addAll(dynamicWheres);
 		if (filter != null) {
 			wheres.add(filter.getSql());
 		}
+		wheres.addAll(dynamicWheres);
 		wheres.removeAll(Arrays.asList("", null));
 		String where = wheres.size() > 1 ? "(" + String.join(") AND (", wheres) + ")" : String.join("", wheres);
 		return new String[] {join(ownParts[0], extraSelectPart), join(ownParts[1], extraFromPart), where};

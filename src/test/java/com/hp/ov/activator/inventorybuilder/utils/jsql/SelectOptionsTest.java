@@ -41,7 +41,7 @@ public class SelectOptionsTest extends DbTest {
 	public void filterTokensAndWindowShapeTheRows() throws Exception {
 		GeIbSelectJSQLStatement statement = jsql(QTY_ABOVE, "@order: q,1").getFindBy(false, null);
 		Map<String, Object> aboveFour = values("q", new QDint(4));
-		Object filtered = statement.executeSql(connection, aboveFour, "i.name", null, new FilterBean_Like("i.name", "'%a%'"), -1, -1, false, false, null, null);
+		Object filtered = statement.executeSql(connection, aboveFour, "i.name", null, new FilterBean_Like("i.name", "%a%"), -1, -1, false, false, null, null);
 		assertEquals("chair,lamp,table", field(filtered, "NAME"));
 		Object window = statement.executeSql(connection, aboveFour, "i.name", null, null, 1, 4, false, false, null, null);
 		assertEquals("lamp,shelf", field(window, "NAME"));
@@ -87,6 +87,8 @@ public class SelectOptionsTest extends DbTest {
 		assertEquals("shelf", field(select(aliased, aboveFour, "i.id DESC", null, true), "NAME"));
 		GeIbSelectJSQLStatement plain = jsql(QTY_ABOVE, "@order: q,1").getFindBy(false, null);
 		assertEquals("shelf,lamp,table,chair", field(select(plain, aboveFour, "i.id DESC", null, true), "NAME"));
+		GeIbSelectJSQLStatement noWhere = jsql("SELECT i.name FROM items i").getFindBy(false, null);
+		assertEquals("shelf,lamp,table,chair", field(select(noWhere, values(), "i.id DESC", null, true), "NAME"));
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.hp.ov.activator.inventorybuilder.data.parameters.types;
 
+import com.hp.ov.activator.inventorybuilder.utils.jsql.types.QDString;
+import com.hp.ov.activator.inventorybuilder.utils.jsql.types.QueryData;
+
 public class FilterBean_Like implements FilterBean{
 	
 	private String showfieldexp;
@@ -30,9 +33,15 @@ public class FilterBean_Like implements FilterBean{
 	}
 	
 	public String getSql(){
-		//WARNING: This field is mapped withour any validation. Maybe it isn't the correct order for the table specified by the 'select' operation and maybe user-intruders can inject sql code as he/she wants 
-		//TODO: Validate fields
-		return showfieldexp+" like "+regexp;
+		//The field must be a column name; the pattern is bound to the marker, never put in the sql
+		if (!showfieldexp.matches("[\\w.$#]+")) {
+			throw new IllegalArgumentException("Not a field: " + showfieldexp);
+		}
+		return showfieldexp+" like ?";
+	}
+
+	public QueryData getValue(){
+		return new QDString(regexp);
 	}
 	
 }

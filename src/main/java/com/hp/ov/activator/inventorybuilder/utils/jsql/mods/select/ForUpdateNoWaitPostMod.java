@@ -69,9 +69,9 @@ public class ForUpdateNoWaitPostMod implements SelectJSQLStatementPostMod {
             }
         }
         else {
-            // Here a null or empty where still yields "WHERE " with nothing after it, and the
-            // suffix is always written.
-            sql = "SELECT " + select + " FROM " + from + " WHERE " + where + " " + suffix + " FOR UPDATE NOWAIT";
+            // As in a plain select, a null or empty where leaves out the WHERE; the suffix is
+            // always written.
+            sql = new DefaultPostMod(select, from, where, suffix).getSQL() + " FOR UPDATE NOWAIT";
         }
     }
 

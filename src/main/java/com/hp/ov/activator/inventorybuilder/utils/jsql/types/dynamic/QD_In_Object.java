@@ -56,11 +56,11 @@ public abstract class QD_In_Object implements QueryData
 	public String getWhereClauseSentence()
 	{
 		String finalString = "IN (";
-		// With length 0 this still writes a single "?", so the SQL expects one parameter while
-		// apply binds none.
+		// With length 0 this writes "IN (NULL)": no parameter, as apply binds none, and no row
+		// matches.
 		for (int i=0;i<length-1;i++)
 			finalString+="?,";
-		finalString+="?)";
+		finalString+=(length == 0) ? "NULL)" : "?)";
 		return finalString;
 	}
 
@@ -82,7 +82,7 @@ public abstract class QD_In_Object implements QueryData
 		String finalString = "(";
 		for (int i=0;i<length-1;i++)
 			finalString+="?,";
-		finalString+="?)";
+		finalString+=(length == 0) ? "NULL)" : "?)";
 		return finalString;
 	}
 
