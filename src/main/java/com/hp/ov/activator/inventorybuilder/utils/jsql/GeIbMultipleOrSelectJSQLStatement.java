@@ -79,22 +79,19 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 								String groupByToken) 
 								throws SQLException, JSQLException{
 		
-		String prefix = "(";
-		String suffix = "";
-		
 		//BEGIN: OR Generation
 		this.orParameters = orParameters;
 		
-		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
+		String dynamicWhere = "("+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
 		for(int i=1;i<orParameters.length;i++){
 			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+" "+orParameters[i].getWhereClauseSentence();
 		}
 		dynamicWhere += ")";
 		//END: OR Generation
 		
-		super.addDynamicWhere(dynamicWhere+suffix);
+		super.addDynamicWhere(dynamicWhere);
 		
-		return super.executeSql(connection, controlValues, orderToken, groupByToken,null,-1,-1,false,false,(String) null,null);
+		return super.executeSql(connection, controlValues, orderToken, groupByToken,null,-1,-1,false,false,null,null);
 	}
 
 	
@@ -144,20 +141,17 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 						int linebelow) 
 						throws SQLException, JSQLException{
 		
-		String prefix = "(";
-		String suffix = "";		
-
 		//BEGIN: OR Generation
 		this.orParameters = orParameters;
 		
-		String dynamicWhere = prefix+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
+		String dynamicWhere = "("+limit_table_number+"."+limit_field_name+" "+orParameters[0].getWhereClauseSentence();
 		for(int i=1;i<orParameters.length;i++){
 			dynamicWhere += " OR "+limit_table_number+"."+limit_field_name+" "+orParameters[i].getWhereClauseSentence();
 		}
 		dynamicWhere += ")";
 		//END: OR Generation
 		
-		super.addDynamicWhere(dynamicWhere+suffix);
+		super.addDynamicWhere(dynamicWhere);
 		
 		return super.executeCount(connection,controlValues, orderToken,
 				groupByToken, lineabove, linebelow, null);
@@ -199,22 +193,20 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 	protected int setMoreParameters(PreparedStatement stmt, int startingPoint) 
 	throws SQLException {
 		
-		int mon = super.setMoreParameters(stmt, startingPoint);
+		int parametersSet = super.setMoreParameters(stmt, startingPoint);
 		int index = startingPoint;
-		int tpois = orParameters.length;
-		for(int i=0;i<tpois;i++){
+		for(int i=0;i<orParameters.length;i++){
 			Log.debug(MessageFormat.format(MsgHandler.getString("1", "Setting dynamic generated param number {0}: {1}"),i,orParameters[i]));
 			index += orParameters[i].apply(stmt, index);
-			mon++;
+			parametersSet++;
 		}
-		return mon++;
+		return parametersSet;
 	}
 
 	
 	protected boolean freeMoreParameters() throws SQLException {
 		super.freeMoreParameters();
-		int tpois = orParameters.length;
-		for(int i=0;i<tpois;i++){
+		for(int i=0;i<orParameters.length;i++){
 			Log.debug(MessageFormat.format(MsgHandler.getString("2", "Freeing dynamic generated param number {0}: {1}"),i,orParameters[i]));
 			orParameters[i].clean();
 		}
@@ -228,7 +220,7 @@ public class GeIbMultipleOrSelectJSQLStatement extends GeIbSelectJSQLStatement{
 			
 			//Internal data set
 			for(int i=0;i<controlLines.size();i++){
-				ret.addControl((ControlLine) controlLines.get(i));
+				ret.addControl(controlLines.get(i));
 			}
 			
 			return ret;
