@@ -63,11 +63,11 @@ public class QDDate extends QDObject {
     }
 
     /**
-     * elem 0 with a null date asks for "IS NULL" instead of "= ?". This must run before apply so
-     * apply knows to skip binding.
+     * elem STATE_IS_NULL_SELECT with a null date asks for "IS NULL" instead of "= ?". This must run
+     * before apply so apply knows to skip binding.
      */
     public String getWhereClauseSentence(int elem) {
-        if (elem == 0 && timestamp == null) {
+        if (elem == STATE_IS_NULL_SELECT && timestamp == null) {
             hasBeenNullReplacementPetition = true;
             return "IS NULL";
         }

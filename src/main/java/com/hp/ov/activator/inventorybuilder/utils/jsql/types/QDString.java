@@ -42,7 +42,7 @@ public class QDString extends QDObject {
     }
 
     public String getWhereClauseSentence(int elem) {
-        if (elem == 0 && value == null) {
+        if (elem == STATE_IS_NULL_SELECT && value == null) {
             hasBeenNullReplacementPetition = true;
             return "IS NULL";
         }

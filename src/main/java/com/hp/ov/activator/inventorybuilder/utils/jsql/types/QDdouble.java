@@ -43,7 +43,7 @@ public class QDdouble extends QDObject {
     }
     
     public String getWhereClauseSentence(int elem) {
-        if (elem == 0 && value == Double.MIN_VALUE) {
+        if (elem == STATE_IS_NULL_SELECT && value == Double.MIN_VALUE) {
             hasBeenNullReplacementPetition = true;
             return "IS NULL";
         }

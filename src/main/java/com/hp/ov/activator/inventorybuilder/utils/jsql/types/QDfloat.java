@@ -41,7 +41,7 @@ public class QDfloat extends QDObject {
     }
     
     public String getWhereClauseSentence(int elem) {
-        if (elem == 0 && value == Float.MIN_VALUE) {
+        if (elem == STATE_IS_NULL_SELECT && value == Float.MIN_VALUE) {
             hasBeenNullReplacementPetition = true;
             return "IS NULL";
         }

@@ -40,11 +40,11 @@ public class QDint extends QDObject {
     }
 
     /**
-     * With elem 0 and the null marker this sets the flag that makes apply return 0 without
-     * binding.
+     * With elem STATE_IS_NULL_SELECT and the null marker this sets the flag that makes apply return
+     * 0 without binding.
      */
     public String getWhereClauseSentence(int elem) {
-        if (elem == 0 && value == Integer.MIN_VALUE) {
+        if (elem == STATE_IS_NULL_SELECT && value == Integer.MIN_VALUE) {
             hasBeenNullReplacementPetition = true;
             return "IS NULL";
         }

@@ -12,12 +12,12 @@ import java.text.MessageFormat;
  */
 public class QDlong extends QDObject
 {
-	private long _long;
+	private long value;
 	private boolean hasBeenNullReplacementPetition;
 
-	public QDlong(long l)
+	public QDlong(long value)
 	{
-		_long = l;
+		this.value = value;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ public class QDlong extends QDObject
 	{
 		// Long.MIN_VALUE is the marker for NULL, so that exact value can never be bound as a real
 		// number.
-		if(_long==Long.MIN_VALUE) //value like NULL
+		if(value==Long.MIN_VALUE) //value like NULL
 		{
-			// This flag is set only by getWhereClauseSentence(0), so the where clause must be
-			// built before apply is called.
+			// This flag is set only by getWhereClauseSentence(STATE_IS_NULL_SELECT), so the where
+			// clause must be built before apply is called.
 			if(hasBeenNullReplacementPetition)
 			{
 				Log.debug(MessageFormat.format(MsgHandler.getString("26", "Fake {0} sql position: A 'IS NULL' has been applied"), new Object[]{dataIndex}));
@@ -45,8 +45,8 @@ public class QDlong extends QDObject
 		}
 		else
 		{
-			Log.debug(MessageFormat.format(MsgHandler.getString("34", "applying for long={0}"), new Object[]{new Long(_long)}));
-			ps.setLong(dataIndex, _long);
+			Log.debug(MessageFormat.format(MsgHandler.getString("34", "applying for long={0}"), new Object[]{new Long(value)}));
+			ps.setLong(dataIndex, value);
 			return 1;
 		}
 	}
@@ -54,7 +54,7 @@ public class QDlong extends QDObject
 	@Override
 	public String getWhereClauseSentence(int loopIteration)
 	{
-		if (loopIteration == 0 && _long == Long.MIN_VALUE)
+		if (loopIteration == STATE_IS_NULL_SELECT && value == Long.MIN_VALUE)
 		{
 			//A MIN_VALUE field means a NULL comparison: the where clause gets 'IS NULL' and apply then skips the parameter.
 			hasBeenNullReplacementPetition = true;
