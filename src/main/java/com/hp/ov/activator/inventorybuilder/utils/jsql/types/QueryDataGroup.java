@@ -37,21 +37,21 @@ public class QueryDataGroup implements QueryData
 	}
 
 	/**
-	 * The running total err is both the count that is returned and the offset for the next child.
+	 * The running total applied is both the count that is returned and the offset for the next child.
 	 * For example, children that bind 1, 0 and 2 parameters starting at 5 use positions 5, 6 and
 	 * 7, and the method returns 3.
 	 */
-	public int apply(PreparedStatement ps, int performedQueryData) throws SQLException
+	public int apply(PreparedStatement ps, int dataIndex) throws SQLException
 	{
 	    QueryData qd;
-		int err = 0;
+		int applied = 0;
 		Iterator query_datas = encapsulatedQD.iterator();
 		while(query_datas.hasNext())
 		{
 		    qd = (QueryData)query_datas.next();
-		    err += qd.apply(ps, performedQueryData+err);
+		    applied += qd.apply(ps, dataIndex+applied);
 		}
-		return err;
+		return applied;
 	}
 
 	public String getReplacement()

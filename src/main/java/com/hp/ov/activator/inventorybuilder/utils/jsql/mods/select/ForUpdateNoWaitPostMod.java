@@ -28,7 +28,7 @@ public class ForUpdateNoWaitPostMod implements SelectJSQLStatementPostMod {
         // below is used.
         if (alias != null || from_aliases != null) {
             // An explicit alias wins; otherwise the first from alias is used.
-            String lockingRow = ((alias == null) ? from_aliases.get(0) : alias);
+            String lockingAlias = ((alias == null) ? from_aliases.get(0) : alias);
             sql = "SELECT " + select + " FROM " + from + " WHERE ";
             // The outer where is wrapped in parentheses so any OR inside it cannot escape the
             // added AND.
@@ -36,7 +36,7 @@ public class ForUpdateNoWaitPostMod implements SelectJSQLStatementPostMod {
                 sql += "(" + where + ") AND ";
             }
             // only the first row of the original query gets locked
-            sql += lockingRow + ".rowid IN ( SELECT row__id FROM ( SELECT " + lockingRow + ".rowid row__id from " + from;
+            sql += lockingAlias + ".rowid IN ( SELECT row__id FROM ( SELECT " + lockingAlias + ".rowid row__id from " + from;
             if (where != null && !where.equals("")) {
                 sql += " WHERE " + where;
             }
