@@ -257,7 +257,7 @@ public class JSQLDecoder {
 	}
 
 	public String toString(){
-		return sql_sentence.toString();
+		return sql_sentence;
 	}
 
 	public GeIbMultipleOrSelectJSQLStatement getFindByArray(boolean advanced,

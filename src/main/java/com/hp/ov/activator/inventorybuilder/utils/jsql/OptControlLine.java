@@ -24,7 +24,7 @@ public class OptControlLine extends ControlLine {
 	}
 
 	public SelectJSQLStatementPreMod getPreMod() {
-		return args.equals(DISTINCT) ? (SelectJSQLStatementPreMod) new DistinctPreMod() : new UniquePreMod();
+		return args.equals(DISTINCT) ? new DistinctPreMod() : new UniquePreMod();
 	}
 
 	protected Object getKey() {
